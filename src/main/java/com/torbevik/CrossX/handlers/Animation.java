@@ -1,0 +1,28 @@
+package com.torbevik.CrossX.handlers;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+/** Steps through its frames, one every delay seconds. */
+public class Animation {
+	
+	private TextureRegion[] frames;
+	private float delay;
+	private float time;
+	private int currentFrame;
+	
+	public Animation(TextureRegion[] frames, float delay) {
+		this.frames = frames;
+		this.delay = delay;
+	}
+	
+	public void update(float dt) {
+		time += dt;
+		while(time >= delay) {
+			time -= delay;
+			currentFrame = (currentFrame + 1) % frames.length;
+		}
+	}
+	
+	public TextureRegion getFrame() { return frames[currentFrame]; }
+	
+}
