@@ -88,6 +88,17 @@ public class CXGameTest {
 		game.render();
 	}
 	
+	// plays frames, touching the top left corner each frame when jumping, until the state changes
+	private GameState playOn(boolean jumping) throws Exception {
+		GameState play = state();
+		touchX = 0;
+		touchY = 0;
+		touched = jumping;
+		for(int i = 0; i < 3000 && state() == play; i++) game.render();
+		touched = false;
+		return state();
+	}
+	
 	@Test
 	public void levelSelectStartsOnlyOpenLevels() throws Exception {
 		GameState select = state();
@@ -141,6 +152,38 @@ public class CXGameTest {
 		game.gsm.setState(GameStateManager.HIGHLIGHTS);
 		click(165, 15);
 		assertTrue(state() instanceof LevelSelectCastle);
+	}
+	
+	@Test
+	public void finishingALevelOpensTheNext() throws Exception {
+		click(80, 200);
+		assertTrue(playOn(false) instanceof Highlights);
+		assertEquals(1, CXGame.getLevel());
+		assertEquals(0, CXGame.getNumCoinScore());
+		assertEquals(4, CXGame.getTotalCoinScore());
+		assertEquals(2, CXGame.getHighScore());
+		click(165, 15);
+		click(120, 200);
+		assertTrue(state() instanceof Play);
+		assertEquals(2, Play.level);
+	}
+	
+	@Test
+	public void fallingCostsALifeAndJumpingCollectsCoins() throws Exception {
+		CXGame.finishLevel(1, 0, 0);
+		click(120, 200);
+		GameState first = state();
+		GameState again = playOn(false);
+		assertTrue(again instanceof Play);
+		assertNotSame(first, again);
+		assertEquals(1, Play.lives);
+		assertEquals(2, Play.level);
+		assertTrue(playOn(true) instanceof Highlights);
+		assertEquals(1, Play.lives);
+		assertEquals(2, CXGame.getLevel());
+		assertEquals(1, CXGame.getNumCoinScore());
+		assertEquals(1, CXGame.getTotalCoinScore());
+		assertEquals(3, CXGame.getHighScore());
 	}
 	
 }
