@@ -10,6 +10,7 @@ import java.nio.IntBuffer;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.mockito.MockedConstruction;
 import org.mockito.stubbing.Answer;
 
 import com.badlogic.gdx.ApplicationAdapter;
@@ -20,6 +21,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.physics.box2d.World;
 import com.torbevik.CrossX.handlers.GameStateManager;
 import com.torbevik.CrossX.states.GameState;
 import com.torbevik.CrossX.states.Highlights;
@@ -152,6 +154,11 @@ public class CXGameTest {
 		game.gsm.setState(GameStateManager.HIGHLIGHTS);
 		click(165, 15);
 		assertTrue(state() instanceof LevelSelectCastle);
+		try(MockedConstruction<World> worlds = mockConstruction(World.class, withSettings().defaultAnswer(RETURNS_DEEP_STUBS))) {
+			game.gsm.setState(GameStateManager.HIGHLIGHTS);
+			click(165, 15);
+			verify(worlds.constructed().get(0)).dispose();
+		}
 	}
 	
 	@Test

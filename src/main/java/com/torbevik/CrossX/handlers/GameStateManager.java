@@ -26,7 +26,10 @@ public class GameStateManager {
 	public CXGame game() { return game; }
 	
 	public void update(float dt) {
+		GameState old = state;
 		state.update(dt);
+		// a state may go on using what it holds after it sets a new one, so it is disposed here
+		if(state != old) old.dispose();
 	}
 	
 	public void render() {
@@ -34,7 +37,6 @@ public class GameStateManager {
 	}
 	
 	public void setState(int id) {
-		if(state != null) state.dispose();
 		if(id == PLAY) state = new Play(this);
 		if(id == LEVEL_SELECT) state = new LevelSelect(this);
 		if(id == LEVEL_SELECT_CASTLE) state = new LevelSelectCastle(this);

@@ -227,6 +227,8 @@ public class Highlights extends GameState{
 	}
 	
 	
-	public void dispose() {}
+	public void dispose() {
+		world.dispose();
+	}
 	
 }
