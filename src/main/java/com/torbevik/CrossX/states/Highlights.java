@@ -151,8 +151,7 @@ public class Highlights extends GameState{
 			Play.lives = 0;
 
 			CXGame.res.getSound("crystal").play();
-			// play state
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(playButton.isClicked()) {
 			Play.lives = 0;
@@ -162,7 +161,7 @@ public class Highlights extends GameState{
 			if(CXGame.getHighScore()<=20){
 				Play.level=CXGame.getHighScore();
 			}
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(menuButton.isClicked()) {
 			Play.lives = 0;
@@ -170,10 +169,10 @@ public class Highlights extends GameState{
 			CXGame.res.getSound("crystal").play();
 			// first stage level select, otherwise the castle level select
 			if(CXGame.getHighScore()<=10){
-				gsm.setState(-9238732);
+				gsm.setState(GameStateManager.LEVEL_SELECT);
 			}
 			else
-				gsm.setState(373232);
+				gsm.setState(GameStateManager.LEVEL_SELECT_CASTLE);
 		}
 	}
 	public void update(float dt) {

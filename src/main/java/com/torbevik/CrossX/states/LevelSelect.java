@@ -43,62 +43,61 @@ public class LevelSelect extends GameState {
 	}
 	
 	public void handleInput() {
-		// 1231231 is the play state
 		if(buttons[0][0].isClicked()) {
 			Play.level = 1;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		// The high-score test comes first, so isClicked is never called on a locked button.
 		if(2<=CXGame.getHighScore() && buttons[0][1].isClicked()) {
 			Play.level = 2;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(3<=CXGame.getHighScore() && buttons[0][2].isClicked()) {
 			Play.level = 3;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(4<=CXGame.getHighScore() && buttons[0][3].isClicked()) {
 			Play.level = 4;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(5<=CXGame.getHighScore() && buttons[0][4].isClicked()) {
 			Play.level = 5;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(6<=CXGame.getHighScore() && buttons[1][0].isClicked()) {
 			Play.level = 6;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(7<=CXGame.getHighScore() && buttons[1][1].isClicked()) {
 			Play.level = 7;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(8<=CXGame.getHighScore() && buttons[1][2].isClicked()) {
 			Play.level = 8;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(9<=CXGame.getHighScore() && buttons[1][3].isClicked()) {
 			Play.level = 9;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(10<=CXGame.getHighScore() && buttons[1][4].isClicked()) {
 			Play.level = 10;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		// castle level select
 		if(11<=CXGame.getHighScore() && nextStageButton.isClicked()){
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(373232);
+			gsm.setState(GameStateManager.LEVEL_SELECT_CASTLE);
 		}
 
 	}

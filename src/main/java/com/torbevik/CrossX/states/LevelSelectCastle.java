@@ -43,61 +43,60 @@ public class LevelSelectCastle extends GameState {
 	}
 	
 	public void handleInput() {
-		// 1231231 is the play state
 		if(11<=CXGame.getHighScore() && buttons[0][0].isClicked()) {
 			Play.level = 11;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(12<=CXGame.getHighScore() && buttons[0][1].isClicked()) {
 			Play.level = 12;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(13<=CXGame.getHighScore() && buttons[0][2].isClicked()) {
 			Play.level = 13;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(14<=CXGame.getHighScore() && buttons[0][3].isClicked()) {
 			Play.level = 14;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(15<=CXGame.getHighScore() && buttons[0][4].isClicked()) {
 			Play.level = 15;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(16<=CXGame.getHighScore() && buttons[1][0].isClicked()) {
 			Play.level = 16;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(17<=CXGame.getHighScore() && buttons[1][1].isClicked()) {
 			Play.level = 17;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(18<=CXGame.getHighScore() && buttons[1][2].isClicked()) {
 			Play.level = 18;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(19<=CXGame.getHighScore() && buttons[1][3].isClicked()) {
 			Play.level = 19;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		if(20<=CXGame.getHighScore() && buttons[1][4].isClicked()) {
 			Play.level = 20;
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(1231231);
+			gsm.setState(GameStateManager.PLAY);
 		}
 		// back to the first stage level select
 		if(previousStageButton.isClicked()) {
 			CXGame.res.getSound("levelselect").play();
-			gsm.setState(-9238732);
+			gsm.setState(GameStateManager.LEVEL_SELECT);
 		}
 
 	}
