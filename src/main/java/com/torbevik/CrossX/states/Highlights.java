@@ -90,12 +90,12 @@ public class Highlights extends GameState{
 		if ( CXGame.getLevel()>10){
 			tex = CXGame.res.getTexture("bgsNext");
 			}
-		bg = new TextureRegion(tex, 0, 0, 320, 240);
+		bg = new TextureRegion(tex, 0, 0, CXGame.V_WIDTH, CXGame.V_HEIGHT);
 		tex = CXGame.res.getTexture("lives");
 		coinWord = new TextureRegion(tex, 0, 0, 62, 11);
 		livesWord = new TextureRegion(tex, 0, 17, 63, 11);
 		
-		cam.setToOrtho(false, 320, 240);
+		cam.setToOrtho(false, CXGame.V_WIDTH, CXGame.V_HEIGHT);
 		world = new World(new Vector2(0, -49), true);
 		createCongratsBodies();
 		

@@ -23,7 +23,7 @@ public class LevelSelect extends GameState {
 	
 	public LevelSelect(GameStateManager gsm) {
 		super(gsm);
-		reg = new TextureRegion(CXGame.res.getTexture("bgs"), 0,0, 320, 240);
+		reg = new TextureRegion(CXGame.res.getTexture("bgs"), 0,0, CXGame.V_WIDTH, CXGame.V_HEIGHT);
 		TextureRegion buttonReg = new TextureRegion(CXGame.res.getTexture("hud"), 0, 0, 32, 32);
 		
 		// Only the first two rows, labels 1-10, are ever read or drawn.
@@ -39,7 +39,7 @@ public class LevelSelect extends GameState {
 			}
 		}
 		
-		cam.setToOrtho(false, 320, 240);
+		cam.setToOrtho(false, CXGame.V_WIDTH, CXGame.V_HEIGHT);
 	}
 	
 	public void handleInput() {

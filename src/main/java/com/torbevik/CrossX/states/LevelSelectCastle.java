@@ -24,7 +24,7 @@ public class LevelSelectCastle extends GameState {
 	
 	public LevelSelectCastle(GameStateManager gsm) {
 		super(gsm);
-		reg = new TextureRegion(CXGame.res.getTexture("bgsNext"), 0,0, 320, 240);
+		reg = new TextureRegion(CXGame.res.getTexture("bgsNext"), 0,0, CXGame.V_WIDTH, CXGame.V_HEIGHT);
 		// "hud2" and "bgsNext" match the art Highlights picks for levels above 10.
 		TextureRegion buttonReg = new TextureRegion(CXGame.res.getTexture("hud2"), 0, 0, 32, 32);
 		
@@ -39,7 +39,7 @@ public class LevelSelectCastle extends GameState {
 			}
 		}
 		
-		cam.setToOrtho(false, 320, 240);
+		cam.setToOrtho(false, CXGame.V_WIDTH, CXGame.V_HEIGHT);
 	}
 	
 	public void handleInput() {

@@ -64,8 +64,8 @@ public class Play extends GameState {
 		Texture tex = CXGame.res.getTexture("hud");
 		block = new TextureRegion(tex, 58, 34, 5, 5);
 		coin = new TextureRegion(tex, 80, 0, 16, 16);
-		bg = new TextureRegion(CXGame.res.getTexture(level <= 10 ? "bgs" : "bgsNext"), 0, 0, 320, 240);
-		cam.setToOrtho(false, 320, 240);
+		bg = new TextureRegion(CXGame.res.getTexture(level <= 10 ? "bgs" : "bgsNext"), 0, 0, CXGame.V_WIDTH, CXGame.V_HEIGHT);
+		cam.setToOrtho(false, CXGame.V_WIDTH, CXGame.V_HEIGHT);
 	}
 	
 	// a box centred on (x, y) with half-extents hw, hh, all in pixels
