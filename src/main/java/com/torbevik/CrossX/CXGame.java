@@ -31,7 +31,7 @@ public class CXGame implements ApplicationListener {
 	
 	public void create() {
 		res = new Content();
-		for(String key : new String[] {"menu", "bunny", "hud", "hud2", "highlights", "highlights2", "bgs", "bgsNext", "lives", "nextStage"}) {
+		for(String key : new String[] {"bunny", "hud", "hud2", "highlights", "highlights2", "bgs", "bgsNext", "lives", "nextStage"}) {
 			res.loadTexture(key + ".png", key);
 		}
 		res.loadSound("crystal.wav", "crystal");

@@ -46,9 +46,7 @@ public class Highlights extends GameState{
 
 	public Highlights(GameStateManager gsm) {
 		super(gsm);
-		Texture tex = CXGame.res.getTexture("menu");
-		
-		tex = CXGame.res.getTexture("bunny");
+		Texture tex = CXGame.res.getTexture("bunny");
 		TextureRegion[] reg = new TextureRegion[3];
 		for(int i = 0; i < reg.length; i++) {
 			// Frames sit side by side, 32 px wide each, so frame 2 starts at x = 64.
