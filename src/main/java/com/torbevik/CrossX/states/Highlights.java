@@ -135,7 +135,7 @@ public class Highlights extends GameState{
 		}
 		
 	}
-	public void heart()
+	public void drawHeart()
 	{
 		if  (Play.lives==0){
 			sb.draw(heart, 124, 129);
@@ -197,7 +197,7 @@ public class Highlights extends GameState{
 		sb.draw(bg, 0, 0);
 		
 			sb.draw(highlights, 50, 80);
-			heart();
+			drawHeart();
 			drawCoin();
 
 		sb.draw(animation.getFrame(), 146, 31);
